@@ -34,7 +34,7 @@ public class BannerActivity extends Activity {
         MainActivity.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                destroy();
+                destroyView();
             }
         });
     }
@@ -43,7 +43,7 @@ public class BannerActivity extends Activity {
      * This removes a view, so it must run on the UI thread, which destroyAd arranges. When nothing
      * is attached (main is null) it does nothing, so repeated calls are harmless.
      */
-    public static void destroy() {
+    public static void destroyView() {
         Log.e(TAG, "banner destroy");
         if (main != null) {
             ((ViewGroup) main.getParent()).removeView(main);
@@ -76,7 +76,7 @@ public class BannerActivity extends Activity {
             initUI(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // The listener only logs, so a failed load leaves the empty container attached until
-        // destroy.
+        // destroyView.
         bannerView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

@@ -104,6 +104,7 @@ public class MainActivity extends UnityPlayerActivity {
         RewardActivity.init();
 
         //插屏初始化
+        NativeInsertActivity.Init();
         NativeInsertActivity2.Init();
         NativeBanner.Init();
 

@@ -46,7 +46,7 @@ public class NativeBanner extends Activity {
         MainActivity.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                destroy();
+                destroyView();
                 loadAd();
                 // nGravity is read only in showAd when the load callback arrives, so setting it
                 // after loadAd starts still takes effect.
@@ -127,7 +127,7 @@ public class NativeBanner extends Activity {
             }
             mWindowManager = (WindowManager) MainActivity.activity.getSystemService(Context.WINDOW_SERVICE);
             mWindowManager.addView(nativeAdContainer, localLayoutParams);
-            // Set only after addView succeeds. destroy relies on it to know there is a window to
+            // Set only after addView succeeds. destroyView relies on it to know there is a window to
             // remove.
             showSuc = true;
 
@@ -145,7 +145,7 @@ public class NativeBanner extends Activity {
             public void onClick(View v) {
                 //移除广告
                 nativeAd.destroy();
-                destroy();
+                destroyView();
             }
         });
         // Register a native ad title.
@@ -171,12 +171,12 @@ public class NativeBanner extends Activity {
         MainActivity.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                destroy();
+                destroyView();
             }
         });
     }
 
-    public static void destroy() {
+    public static void destroyView() {
         // removeView on a view that was never added throws, so showSuc guards it. Clearing
         // nativeAdLoader first makes a second call a no-op.
         if (showSuc && nativeAdLoader != null) {

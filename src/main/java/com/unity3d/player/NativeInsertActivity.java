@@ -33,7 +33,7 @@ public class NativeInsertActivity extends Activity {
     public static boolean showSuc = false;
 
     /**
-     * Must run before showAd or destroy. The dialog is built once and reused for every ad. Because
+     * Must run before showAd or destroyView. The dialog is built once and reused for every ad. Because
      * it is not cancelable, only the close button dismisses it.
      */
     public static void Init()
@@ -53,7 +53,7 @@ public class NativeInsertActivity extends Activity {
             public void run() {
                 // Closing any shown ad first keeps a single dialog. This is a no-op when nothing
                 // is shown.
-                destroy();
+                destroyView();
                 loadAd();
             }
         });
@@ -132,7 +132,7 @@ public class NativeInsertActivity extends Activity {
             public void onClick(View v) {
                 //移除广告
                 nativeAd.destroy();
-                destroy();
+                destroyView();
             }
         });
         // Register a native ad title.
@@ -165,7 +165,7 @@ public class NativeInsertActivity extends Activity {
         MainActivity.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                destroy();
+                destroyView();
             }
         });
     }
@@ -174,7 +174,7 @@ public class NativeInsertActivity extends Activity {
      * Order matters: showSuc is reset before openBanner, because openBanner returns early while it
      * is still true.
      */
-    public static void destroy() {
+    public static void destroyView() {
         if (showSuc && nativeAdLoader != null) {
             nativeAdLoader = null;
             if (adLinearLayout != null) {

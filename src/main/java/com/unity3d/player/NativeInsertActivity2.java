@@ -44,7 +44,7 @@ public class NativeInsertActivity2 extends Activity {
 
     public static void openNative() {
         // An ad already on screen is kept and no new load starts. Nothing is closed here; only
-        // destroy removes the window.
+        // destroyView removes the window.
         if (showSuc) {
             return;
         }
@@ -140,7 +140,7 @@ public class NativeInsertActivity2 extends Activity {
             public void onClick(View v) {
                 //移除广告
                 nativeAd.destroy();
-                destroy();
+                destroyView();
             }
         });
         // Register a native ad title.
@@ -173,7 +173,7 @@ public class NativeInsertActivity2 extends Activity {
         MainActivity.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                destroy();
+                destroyView();
             }
         });
     }
@@ -181,7 +181,7 @@ public class NativeInsertActivity2 extends Activity {
     /**
      * Needs both showSuc and a loader. Clearing nativeAdLoader first makes repeated calls no-ops.
      */
-    public static void destroy() {
+    public static void destroyView() {
         if (showSuc && nativeAdLoader != null) {
             nativeAdLoader = null;
             if (adLinearLayout != null && mWindowManager != null) {

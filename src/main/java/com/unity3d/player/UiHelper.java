@@ -1,0 +1,11 @@
+package com.unity3d.player;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+public class UiHelper {
+
+    public static boolean isLandscape(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+}

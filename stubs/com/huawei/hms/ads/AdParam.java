@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ads kit's request parameters.
+ */
+package com.huawei.hms.ads;
+
+public class AdParam {
+
+    public static class Builder {
+        public AdParam build() {
+            return new AdParam();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for HMS's game SDK entry.
+ */
+package com.huawei.hms.jos;
+
+import android.app.Activity;
+
+public class JosApps {
+
+    public static JosAppsClient getJosAppsClient(Activity activity) {
+        return new JosAppsClient();
+    }
+
+    public static AppUpdateClient getAppUpdateClient(Activity activity) {
+        return new AppUpdateClient();
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for HMS account's sign-in parameters.
+ */
+package com.huawei.hms.support.hwid.request;
+
+public class HuaweiIdAuthParams {
+    public static final HuaweiIdAuthParams DEFAULT_AUTH_REQUEST_PARAM_GAME = new HuaweiIdAuthParams();
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Unity engine's player: a message to the game is only logged.
+ */
+package com.unity3d.player;
+
+import android.util.Log;
+
+public class UnityPlayer {
+
+    public static void UnitySendMessage(String gameObject, String method, String message) {
+        Log.i("UnityPlayer", gameObject + " " + method + " " + message);
+    }
+}
