@@ -47,6 +47,7 @@ public class BannerActivity extends Activity {
         Log.e(TAG, "banner destroy");
         if (main != null) {
             ((ViewGroup) main.getParent()).removeView(main);
+            bannerView.destroy();
             main = null;
         }
     }

@@ -72,6 +72,7 @@ public class MainActivity extends UnityPlayerActivity {
     private String playerId;
     private String sessionId = null;
     private Handler handler;
+    private Timer timer;
     private static final int SIGN_IN_INTENT = 3000;
     private static long mLastClickTime;//上次事件记录
     private final static long CLICK_INTERVAL = 5000;//连续事件的间隔时间
@@ -216,7 +217,7 @@ public class MainActivity extends UnityPlayerActivity {
                         gamePlayExtra();
                     }
                 };
-                Timer timer = new Timer();
+                timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -652,6 +653,13 @@ public class MainActivity extends UnityPlayerActivity {
         UMGameAgent.onPause(this);
         hideFloatWindowNewWay();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null)
+            timer.cancel();
     }
 
 

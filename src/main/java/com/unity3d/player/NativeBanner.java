@@ -28,6 +28,7 @@ public class NativeBanner extends Activity {
     private static NativeAdLoader nativeAdLoader;//定义变量.因为没有上下文影响，所以也可以用同一个对象进行广告加载和展示
 
     public static LinearLayout nativeAdContainer;
+    private static NativeAd shownAd;
     public static String NativeID = PayConstants.nativeID;
     public static boolean showSuc = false;
     public static ViewManager mWindowManager;
@@ -58,7 +59,7 @@ public class NativeBanner extends Activity {
     private static void loadAd() {
         // 定义一个加载器.使用建造者的方式去进行操作
         NativeAdLoader.Builder builder = new NativeAdLoader.Builder(MainActivity.activity, NativeID);
-        nativeAdLoader = builder.setNativeAdLoadedListener(new NativeAd.NativeAdLoadedListener() {
+        builder.setNativeAdLoadedListener(new NativeAd.NativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd ad) {
 
@@ -82,7 +83,7 @@ public class NativeBanner extends Activity {
             }
         }).build();
 
-        builder.setNativeAdOptions(new NativeAdConfiguration.Builder().setRequestCustomDislikeThisAd(true).setChoicesPosition(
+        nativeAdLoader = builder.setNativeAdOptions(new NativeAdConfiguration.Builder().setRequestCustomDislikeThisAd(true).setChoicesPosition(
                 4).build()).build();
 
         // Call loadAds to load an ad.
@@ -129,6 +130,7 @@ public class NativeBanner extends Activity {
             mWindowManager.addView(nativeAdContainer, localLayoutParams);
             // Set only after addView succeeds. destroyView relies on it to know there is a window to
             // remove.
+            shownAd = nativeAd;
             showSuc = true;
 
         }
@@ -182,6 +184,7 @@ public class NativeBanner extends Activity {
         if (showSuc && nativeAdLoader != null) {
             nativeAdLoader = null;
             if (nativeAdContainer != null && mWindowManager != null) {
+                shownAd.destroy();
                 nativeAdContainer.removeAllViews();
                 mWindowManager.removeView(nativeAdContainer);
                 showSuc = false;

@@ -31,6 +31,7 @@ public class NativeInsertActivity extends Activity {
     public static AlertDialog dialog;
     public static LinearLayout adLinearLayout;
     public static boolean showSuc = false;
+    private static NativeAd shownAd;
 
     /**
      * Must run before showAd or destroyView. The dialog is built once and reused for every ad. Because
@@ -62,7 +63,7 @@ public class NativeInsertActivity extends Activity {
     private static void loadAd() {
         // 定义一个加载器.使用建造者的方式去进行操作
         NativeAdLoader.Builder builder = new NativeAdLoader.Builder(MainActivity.activity, NativeID);
-        nativeAdLoader = builder.setNativeAdLoadedListener(new NativeAd.NativeAdLoadedListener() {
+        builder.setNativeAdLoadedListener(new NativeAd.NativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd ad) {
 
@@ -90,7 +91,7 @@ public class NativeInsertActivity extends Activity {
             }
         }).build();
 
-        builder.setNativeAdOptions(new NativeAdConfiguration.Builder().setRequestCustomDislikeThisAd(true).setChoicesPosition(
+        nativeAdLoader = builder.setNativeAdOptions(new NativeAdConfiguration.Builder().setRequestCustomDislikeThisAd(true).setChoicesPosition(
                 4).build()).build();
 
         // Call loadAds to load an ad.
@@ -152,6 +153,7 @@ public class NativeInsertActivity extends Activity {
         nativeView.setNativeAd(nativeAd);
         // Set before the dialog is shown. BannerActivity.openBanner reads this flag to stay
         // hidden.
+        shownAd = nativeAd;
         showSuc = true;
         if (PayConstants.adStatus==0) {//native展示成功，关闭小banner
             // destroyAd posts the removal to the UI thread, so the banner goes away after this
@@ -178,6 +180,7 @@ public class NativeInsertActivity extends Activity {
         if (showSuc && nativeAdLoader != null) {
             nativeAdLoader = null;
             if (adLinearLayout != null) {
+                shownAd.destroy();
                 dialog.dismiss();
                 adLinearLayout.removeAllViews();
                 showSuc = false;

@@ -31,6 +31,7 @@ public class NativeInsertActivity2 extends Activity {
     public static LinearLayout adLinearLayout;
     public static String NativeID = PayConstants.nativeID;
     public static boolean showSuc = false;
+    private static NativeAd shownAd;
     public static ViewManager mWindowManager;
 
 
@@ -60,7 +61,7 @@ public class NativeInsertActivity2 extends Activity {
     private static void loadAd() {
         // 定义一个加载器.使用建造者的方式去进行操作
         NativeAdLoader.Builder builder = new NativeAdLoader.Builder(MainActivity.activity, NativeID);
-        nativeAdLoader = builder.setNativeAdLoadedListener(new NativeAd.NativeAdLoadedListener() {
+        builder.setNativeAdLoadedListener(new NativeAd.NativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd ad) {
 
@@ -88,7 +89,7 @@ public class NativeInsertActivity2 extends Activity {
             }
         }).build();
 
-        builder.setNativeAdOptions(new NativeAdConfiguration.Builder().setRequestCustomDislikeThisAd(true).setChoicesPosition(
+        nativeAdLoader = builder.setNativeAdOptions(new NativeAdConfiguration.Builder().setRequestCustomDislikeThisAd(true).setChoicesPosition(
                 4).build()).build();
 
         // Call loadAds to load an ad.
@@ -162,6 +163,7 @@ public class NativeInsertActivity2 extends Activity {
 
         // Set here, before the window is added in showAd. The banner is closed as soon as the ad
         // is bound.
+        shownAd = nativeAd;
         showSuc = true;
         if (PayConstants.adStatus==0) {//native展示成功，关闭小banner
             BannerActivity.destroyAd();
@@ -185,6 +187,7 @@ public class NativeInsertActivity2 extends Activity {
         if (showSuc && nativeAdLoader != null) {
             nativeAdLoader = null;
             if (adLinearLayout != null && mWindowManager != null) {
+                shownAd.destroy();
                 adLinearLayout.removeAllViews();
                 mWindowManager.removeView(adLinearLayout);
                 showSuc = false;

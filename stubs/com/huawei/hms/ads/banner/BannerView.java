@@ -37,4 +37,8 @@ public class BannerView extends View {
     public void loadAd(AdParam adParam) {
         AdServer.answer(getContext(), adListener::onAdLoaded, adListener::onAdFailed);
     }
+
+    /** A stand-in banner holds nothing to release. */
+    public void destroy() {
+    }
 }

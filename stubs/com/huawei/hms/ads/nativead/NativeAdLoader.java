@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ads kit's native ad loader. A builder keeps one loader, so listeners set after
- * build still reach it.
+ * Stand-in for the ads kit's native ad loader. Each build makes a loader with the listeners set so
+ * far.
  */
 package com.huawei.hms.ads.nativead;
 
@@ -13,13 +13,16 @@ import com.huawei.hms.ads.AdServer;
 public class NativeAdLoader {
     private final Context context;
     private final String adId;
-    private NativeAd.NativeAdLoadedListener nativeAdLoadedListener;
-    private AdListener adListener;
+    private final NativeAd.NativeAdLoadedListener nativeAdLoadedListener;
+    private final AdListener adListener;
     private boolean loading;
 
-    private NativeAdLoader(Context context, String adId) {
+    private NativeAdLoader(Context context, String adId, NativeAd.NativeAdLoadedListener nativeAdLoadedListener,
+                           AdListener adListener) {
         this.context = context;
         this.adId = adId;
+        this.nativeAdLoadedListener = nativeAdLoadedListener;
+        this.adListener = adListener;
     }
 
     public boolean isLoading() {
@@ -38,24 +41,30 @@ public class NativeAdLoader {
             }
         }, errorCode -> {
             loading = false;
-            adListener.onAdFailed(errorCode);
+            if (adListener != null) {
+                adListener.onAdFailed(errorCode);
+            }
         });
     }
 
     public static class Builder {
-        private final NativeAdLoader loader;
+        private final Context context;
+        private final String adId;
+        private NativeAd.NativeAdLoadedListener nativeAdLoadedListener;
+        private AdListener adListener;
 
         public Builder(Context context, String adId) {
-            loader = new NativeAdLoader(context, adId);
+            this.context = context;
+            this.adId = adId;
         }
 
         public Builder setNativeAdLoadedListener(NativeAd.NativeAdLoadedListener listener) {
-            loader.nativeAdLoadedListener = listener;
+            nativeAdLoadedListener = listener;
             return this;
         }
 
         public Builder setAdListener(AdListener listener) {
-            loader.adListener = listener;
+            adListener = listener;
             return this;
         }
 
@@ -64,7 +73,7 @@ public class NativeAdLoader {
         }
 
         public NativeAdLoader build() {
-            return loader;
+            return new NativeAdLoader(context, adId, nativeAdLoadedListener, adListener);
         }
     }
 }
