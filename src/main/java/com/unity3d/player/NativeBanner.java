@@ -146,7 +146,6 @@ public class NativeBanner extends Activity {
             @Override
             public void onClick(View v) {
                 //移除广告
-                nativeAd.destroy();
                 destroyView();
             }
         });

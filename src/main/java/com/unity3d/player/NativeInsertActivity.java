@@ -132,7 +132,6 @@ public class NativeInsertActivity extends Activity {
             @Override
             public void onClick(View v) {
                 //移除广告
-                nativeAd.destroy();
                 destroyView();
             }
         });

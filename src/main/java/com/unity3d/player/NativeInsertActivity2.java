@@ -140,7 +140,6 @@ public class NativeInsertActivity2 extends Activity {
             @Override
             public void onClick(View v) {
                 //移除广告
-                nativeAd.destroy();
                 destroyView();
             }
         });
