@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -129,7 +130,7 @@ public class MainActivity extends UnityPlayerActivity {
             if (PayConstants.isFirst) {
                 PayConstants.isFirst = false;
                 closeNativeHandler();
-                openNativeHandler(80);
+                openNativeHandler(Gravity.BOTTOM);
             }
             setInsertHandler(); //每间隔一段时间弹一次插屏
         }
