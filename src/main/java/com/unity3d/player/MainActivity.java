@@ -120,8 +120,8 @@ public class MainActivity extends UnityPlayerActivity {
 
         if (isNetworkConnected(this) && PayConstants.adStatus == 0 && PayConstants.adShowTime == 0 && PayConstants.nativeTime == 0) {
             PayConstants.adStatus = 1;
-            PayConstants.adShowTime = Integer.parseInt("15");
-            PayConstants.nativeTime = Integer.parseInt("5");
+            PayConstants.adShowTime = 15;
+            PayConstants.nativeTime = 5;
         }
 
         Log.e("adStatus!!!", "test\n" + isNetworkConnected(this) + "\n" + PayConstants.adStatus + "\n" + PayConstants.adShowTime + "\n" + PayConstants.nativeTime);
