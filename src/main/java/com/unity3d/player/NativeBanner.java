@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdConfiguration;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
@@ -141,7 +140,7 @@ public class NativeBanner extends Activity {
      * removes the window.
      */
     private static void initNativeView(final NativeAd nativeAd, NativeView nativeAdView) {
-        ImageView closeBtn = (ImageView) nativeAdView.findViewById(R.id.close_iv);
+        ImageView closeBtn = nativeAdView.findViewById(R.id.close_iv);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,7 +156,7 @@ public class NativeBanner extends Activity {
         Log.e(TAG, "source"+nativeAd.getAdSource());
         Log.e(TAG, "CallToAction"+nativeAd.getCallToAction());
 
-        nativeAdView.setMediaView((MediaView)nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
         nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
         nativeAdView.setAdSourceView(nativeAdView.findViewById(R.id.ad_source));

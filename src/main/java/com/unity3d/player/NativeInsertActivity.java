@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdConfiguration;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
@@ -44,7 +43,7 @@ public class NativeInsertActivity extends Activity {
         dialog = builder.create();
         dialog.setView(view);
         dialog.setCancelable(false);
-        adLinearLayout = (LinearLayout)view.findViewById(R.id.native_interstitial_ad_container);
+        adLinearLayout = view.findViewById(R.id.native_interstitial_ad_container);
     }
 
     public static void openNative() {
@@ -125,9 +124,9 @@ public class NativeInsertActivity extends Activity {
 
     private static void initNativeView(final NativeAd nativeAd, NativeView nativeView) {
         // adBtn keeps the call-to-action button of the most recently bound ad only.
-        adBtn = (Button) nativeView.findViewById(R.id.ad_call_to_action);
+        adBtn = nativeView.findViewById(R.id.ad_call_to_action);
         nativeView.setCallToActionView(adBtn);
-        ImageView closeBtn = (ImageView) nativeView.findViewById(R.id.close_iv);
+        ImageView closeBtn = nativeView.findViewById(R.id.close_iv);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,7 +141,7 @@ public class NativeInsertActivity extends Activity {
         Log.e(TAG, "source"+nativeAd.getAdSource());
         Log.e(TAG, "CallToAction"+nativeAd.getCallToAction());
 
-        nativeView.setMediaView((MediaView)nativeView.findViewById(R.id.ad_media));
+        nativeView.setMediaView(nativeView.findViewById(R.id.ad_media));
         nativeView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
         nativeView.setAdSourceView(nativeView.findViewById(R.id.ad_source));

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdConfiguration;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
@@ -135,7 +134,7 @@ public class NativeInsertActivity2 extends Activity {
     }
 
     private static void initNativeView(final NativeAd nativeAd, NativeView nativeView) {
-        ImageView closeBtn = (ImageView) nativeView.findViewById(R.id.close_iv);
+        ImageView closeBtn = nativeView.findViewById(R.id.close_iv);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,7 +150,7 @@ public class NativeInsertActivity2 extends Activity {
         Log.e(TAG, "source" + nativeAd.getAdSource());
         Log.e(TAG, "CallToAction" + nativeAd.getCallToAction());
 
-        nativeView.setMediaView((MediaView) nativeView.findViewById(R.id.ad_media));
+        nativeView.setMediaView(nativeView.findViewById(R.id.ad_media));
         nativeView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
         nativeView.setAdSourceView(nativeView.findViewById(R.id.ad_source));
