@@ -459,7 +459,6 @@ public class MainActivity extends UnityPlayerActivity {
                 // 订单生成失败可能遇到的问题
                 if (e instanceof IapApiException) {
                     IapApiException apiException = (IapApiException) e;
-                    Status status = apiException.getStatus();
                     int returnCode = apiException.getStatusCode();
                     Log.e(TAG, "hwPay fail：" + returnCode);
                 }
